@@ -1,0 +1,8 @@
+// Stand-in for the channel SDK's listener of the same name (the real SDK is not available here).
+package com.kyzh.sdk2.listener;
+
+public interface PayListener {
+    void success(String data);
+
+    void error(String error);
+}
