@@ -129,6 +129,6 @@ public class H5EventHandler {
     @JavascriptInterface
     public void brPlatformSwitchUser(String jsonString) {
         // The JSON argument is ignored; any call logs out.
-        mChannel.logout(mActivity);
+        mActivity.runOnUiThread(() -> mChannel.logout(mActivity));
     }
 }
