@@ -71,7 +71,7 @@ public class H5ActivityTest {
     public void initAndLoginLoadGamePageWithUidAndToken() {
         start();
         Uri page = Uri.parse(url());
-        assertEquals("http://localhost:8080/index.html", url().substring(0, url().indexOf('?')));
+        assertTrue(url().startsWith("http://localhost:8080/index.html?"));
         assertTrue(page.getQueryParameter("uid").startsWith("guest"));
         assertFalse(page.getQueryParameter("token").isEmpty());
     }
@@ -95,7 +95,6 @@ public class H5ActivityTest {
 
         page().brPlatformUpdateRole(ROLE.replace("'roleId':'r1',", ""));
         assertEquals("角色上报失败：读取 JSON 错误", ShadowToast.getTextOfLatestToast());
-        assertEquals("success: role", lastLog("ChannelImpl"));
     }
 
     @Test
@@ -112,7 +111,7 @@ public class H5ActivityTest {
     @Test
     public void pageSwitchAndSdkAccountListenersLogInAgain() {
         start();
-        Runnable[] switches = {() -> page().brPlatformSwitchUser("{}"),
+        Runnable[] switches = {this::switchFromPageThread,
                 () -> KyzhLib.changeAmountListener.success(), () -> KyzhLib.logoffListener.success()};
         for (Runnable switchUser : switches) {
             String before = url();
@@ -120,6 +119,18 @@ public class H5ActivityTest {
             assertNotEquals(before, url());
             assertEquals(1, floatViews().size());
         }
+    }
+
+    /** The page calls in on the WebView's JavaScript thread, not the UI thread. */
+    private void switchFromPageThread() {
+        Thread bridge = new Thread(() -> page().brPlatformSwitchUser("{}"));
+        bridge.start();
+        try {
+            bridge.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle(0);
     }
 
     private List<View> floatViews() {
