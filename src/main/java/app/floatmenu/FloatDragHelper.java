@@ -207,7 +207,7 @@ public class FloatDragHelper implements View.OnTouchListener, Handler.Callback {
                     WindowManager wm = windowManager;
                     wm.getDefaultDisplay().getMetrics(displayMetrics);
                     int screenWidth = displayMetrics.widthPixels;
-                    if (layoutParams.x + halfScreenWidth / 2 <= screenWidth / 2) {
+                    if (layoutParams.x + halfScreenWidth <= screenWidth / 2) {
                         onLeftEdge = true;
                     } else {
                         onLeftEdge = false;
