@@ -63,8 +63,7 @@ public class FloatDragHelper implements View.OnTouchListener, Handler.Callback {
 
     public void initLayoutParams() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        WindowManager wm = windowManager;
-        wm.getDefaultDisplay().getMetrics(displayMetrics);
+        windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         int screenHeight = displayMetrics.heightPixels;
         layoutParams.type = 99;
         layoutParams.format = PixelFormat.TRANSLUCENT;
@@ -72,7 +71,7 @@ public class FloatDragHelper implements View.OnTouchListener, Handler.Callback {
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
         layoutParams.x = 0;
         // Starts at a quarter of the screen height, e.g. 2400 px tall gives y = 600.
-        layoutParams.y = (int)(screenHeight/4);
+        layoutParams.y = screenHeight/4;
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
     }
@@ -204,8 +203,7 @@ public class FloatDragHelper implements View.OnTouchListener, Handler.Callback {
                     layoutParams.y = (int) event.getRawY() - view.getMeasuredHeight() / 2;
                     windowManager.updateViewLayout(floatView, layoutParams);
                     DisplayMetrics displayMetrics = new DisplayMetrics();
-                    WindowManager wm = windowManager;
-                    wm.getDefaultDisplay().getMetrics(displayMetrics);
+                    windowManager.getDefaultDisplay().getMetrics(displayMetrics);
                     int screenWidth = displayMetrics.widthPixels;
                     if (layoutParams.x + halfScreenWidth <= screenWidth / 2) {
                         onLeftEdge = true;
@@ -235,8 +233,7 @@ public class FloatDragHelper implements View.OnTouchListener, Handler.Callback {
                 handler.removeMessages(2);
                 dragging = false;
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                WindowManager wm = windowManager;
-                wm.getDefaultDisplay().getMetrics(displayMetrics);
+                windowManager.getDefaultDisplay().getMetrics(displayMetrics);
                 int screenWidth = displayMetrics.widthPixels;
                 // Snaps to the edge nearer the view's center. The right side uses the larger
                 // screen dimension, so x lies past the right edge in either orientation and
