@@ -121,10 +121,10 @@ public class FloatDragHelper implements View.OnTouchListener, Handler.Callback {
     // 0: fade the view, 1: record which edge it sits on, 2: allow dragging, 3: hide it partly beyond the edge
     @Override
     public boolean handleMessage(Message message) {
-        int screenWidth = this.floatView.getMeasuredWidth();
+        int viewWidth = this.floatView.getMeasuredWidth();
         // Slide distance is two thirds of the view width, using integer division: 90 gives 60, 100
         // gives 66.
-        int halfScrollX = screenWidth / 3 * 2;
+        int slideDistance = viewWidth / 3 * 2;
         switch (message.what) {
             case 0: {
                 floatView.setAlpha(0.7f);
@@ -156,9 +156,9 @@ public class FloatDragHelper implements View.OnTouchListener, Handler.Callback {
             case 3: {
                 docked = true;
                 if (onLeftEdge) {
-                    floatView.setTranslationX(-halfScrollX);
+                    floatView.setTranslationX(-slideDistance);
                 } else {
-                    floatView.setTranslationX(halfScrollX);
+                    floatView.setTranslationX(slideDistance);
                 }
                 break;
             }
@@ -197,15 +197,15 @@ public class FloatDragHelper implements View.OnTouchListener, Handler.Callback {
             case MotionEvent.ACTION_MOVE: {
                 Log.e(TAG, "onTouch: 1111111");
                 if (dragging) {
-                    int halfScreenWidth = view.getMeasuredWidth() / 2;
+                    int halfViewWidth = view.getMeasuredWidth() / 2;
                     // Centers the window under the finger.
-                    layoutParams.x = (int) event.getRawX() - halfScreenWidth;
+                    layoutParams.x = (int) event.getRawX() - halfViewWidth;
                     layoutParams.y = (int) event.getRawY() - view.getMeasuredHeight() / 2;
                     windowManager.updateViewLayout(floatView, layoutParams);
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     windowManager.getDefaultDisplay().getMetrics(displayMetrics);
                     int screenWidth = displayMetrics.widthPixels;
-                    if (layoutParams.x + halfScreenWidth <= screenWidth / 2) {
+                    if (layoutParams.x + halfViewWidth <= screenWidth / 2) {
                         onLeftEdge = true;
                     } else {
                         onLeftEdge = false;
@@ -221,12 +221,12 @@ public class FloatDragHelper implements View.OnTouchListener, Handler.Callback {
                 upRawX = event.getRawX();
                 upRawY = event.getRawY();
 
-                float x = Math.abs(upRawX - downRawX);
-                float y = Math.abs(upRawY - downRawY);
+                float distanceX = Math.abs(upRawX - downRawX);
+                float distanceY = Math.abs(upRawY - downRawY);
 
                 // Only a release away from the press point restarts the chain; a tap with no
                 // movement posts nothing.
-                if(x != 0 || y != 0 ){
+                if(distanceX != 0 || distanceY != 0 ){
                     handler.sendMessageDelayed(handler.obtainMessage(1), 1000);
                 }
 
